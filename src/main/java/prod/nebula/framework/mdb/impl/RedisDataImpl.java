@@ -68,6 +68,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Value Error!", e);
 		} finally {
@@ -98,6 +99,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv get Value Error!", e);
 		} finally {
@@ -127,6 +129,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Values Error!", e);
 		} finally {
@@ -158,6 +161,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -188,6 +192,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -220,6 +225,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -253,6 +259,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Remove Key Error!", e);
 		} finally {
@@ -310,6 +317,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Add Set Value Error!", e);
 		} finally {
@@ -342,6 +350,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Add Set Value Error!", e);
 		} finally {
@@ -376,6 +385,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -418,6 +428,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -452,6 +463,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Delete Set Value Error!", e);
 		} finally {
@@ -494,6 +506,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Delete Set Value Error!", e);
 		} finally {
@@ -530,6 +543,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Set Values Error!", e);
 		} finally {
@@ -561,6 +575,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Delete Set Value Error!", e);
 		} finally {
@@ -589,6 +604,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Set Values Error!", e);
 		} finally {
@@ -617,6 +633,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Lpop Value Error!", e);
 		} finally {
@@ -649,6 +666,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Rpush Value Error!", e);
 		} finally {
@@ -673,6 +691,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Rpush Value Error!", e);
 		} finally {
@@ -696,6 +715,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Rpush Value Error!", e);
 		} finally {
@@ -719,6 +739,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Rpush Value Error!", e);
 		} finally {
@@ -747,6 +768,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Rpush Value Error!", e);
 		} finally {
@@ -782,6 +804,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Rpush Value Error!", e);
 		} finally {
@@ -806,6 +829,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Rpush Value Error!", e);
 		} finally {
@@ -838,6 +862,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Rpush Value Error!", e);
 		} finally {
@@ -894,6 +919,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Llen Error!", e);
 		} finally {
@@ -922,6 +948,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Random Set Value Error!", e);
 		} finally {
@@ -993,6 +1020,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -1031,6 +1059,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -1071,6 +1100,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -1108,6 +1138,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Remove Key Error!", e);
 		} finally {
@@ -1141,6 +1172,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Value Error!", e);
 		} finally {
@@ -1170,6 +1202,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Random Set Value Error!", e);
 		} finally {
@@ -1222,6 +1255,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Random Set Value Error!", e);
 		} finally {
@@ -1254,6 +1288,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Random Set Value Error!", e);
 		} finally {
@@ -1282,6 +1317,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Set Values Error!", e);
 		} finally {
@@ -1315,6 +1351,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv lock Error!", e);
 		} finally {
@@ -1352,6 +1389,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv putMap Error!", e);
 		} finally {
@@ -1383,6 +1421,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv putMap Error!", e);
 		} finally {
@@ -1408,6 +1447,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv delMap Error!", e);
 		} finally {
@@ -1434,6 +1474,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv delMapElements Error!", e);
 		} finally {
@@ -1459,6 +1500,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMapElement Error!", e);
 		} finally {
@@ -1489,6 +1531,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMapElement Error!", e);
 		} finally {
@@ -1511,6 +1554,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMapElements Error!", e);
 		} finally {
@@ -1541,6 +1585,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMapElement Error!", e);
 		} finally {
@@ -1563,6 +1608,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1590,6 +1636,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1613,6 +1660,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1636,6 +1684,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1659,6 +1708,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1682,6 +1732,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1705,6 +1756,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1728,6 +1780,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1751,6 +1804,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1781,6 +1835,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1804,6 +1859,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1834,6 +1890,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1866,6 +1923,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1906,6 +1964,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv getMap Error!", e);
 		} finally {
@@ -1932,6 +1991,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Get Random Set Value Error!", e);
 		} finally {
@@ -1960,6 +2020,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("[RedisDataImpl] Increase Counter Error!", e);
 		} finally {
@@ -1988,6 +2049,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("[RedisDataImpl] Decrease Counter Error!", e);
 		} finally {
@@ -2017,6 +2079,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("[RedisDataImpl] Reset Counter Error!", e);
 		} finally {
@@ -2047,6 +2110,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("[RedisDataImpl] Reset Counter Error!", e);
 		} finally {
@@ -2073,6 +2137,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv putMap Error!", e);
 		} finally {
@@ -2093,6 +2158,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv auth Error!", e);
 		} finally {
@@ -2121,6 +2187,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv Put Key-Value Error!", e);
 		} finally {
@@ -2141,6 +2208,7 @@ class RedisDataImpl implements MdbInterface {
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
 			}
 			RedisDataImpl.logger.error("mdb-bbcv echo error " + e.toString(), e);
 		} finally {
