@@ -1,6 +1,7 @@
 package prod.nebula.framework.mdb.impl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -286,6 +287,12 @@ class RedisDataImpl implements MdbInterface {
 					}
 				}
 				p.sync();
+			} catch (final Exception e) {
+				if (jedis != null) {
+					jedisPool.returnBrokenResource(jedis);
+					jedis = null;
+				}
+				throw e;
 			} finally {
 				if (null != jedis) {
 					jedisPool.returnResource(jedis);
@@ -410,10 +417,11 @@ class RedisDataImpl implements MdbInterface {
 			return false;
 		}
 		final byte[][] vbt = new byte[value.size()][];
+		int size = 0;
 		for (int i = 0; i < vbt.length; i++) {
 			final byte[] bytes = ObjectUtil.ObjectToByte(value.get(i));
 			if (bytes != null && bytes.length > 0) {
-				vbt[i] = bytes;
+				vbt[size++] = bytes;
 			}
 		}
 		Jedis jedis = null;
@@ -422,7 +430,7 @@ class RedisDataImpl implements MdbInterface {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
 
-				jedis.sadd(key.getBytes(), vbt);
+				jedis.sadd(key.getBytes(), Arrays.copyOf(vbt, size));
 				success = true;
 			}
 		} catch (final Exception e) {
@@ -488,10 +496,11 @@ class RedisDataImpl implements MdbInterface {
 			return false;
 		}
 		final byte[][] vbt = new byte[value.size()][];
+		int size = 0;
 		for (int i = 0; i < vbt.length; i++) {
 			final byte[] bytes = ObjectUtil.ObjectToByte(value.get(i));
 			if (bytes != null && bytes.length > 0) {
-				vbt[i] = bytes;
+				vbt[size++] = bytes;
 			}
 		}
 		Jedis jedis = null;
@@ -499,7 +508,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
-				if (jedis.srem(key.getBytes(), vbt) >= 0) {
+				if (jedis.srem(key.getBytes(), Arrays.copyOf(vbt, size)) >= 0) {
 					success = true;
 				}
 			}
@@ -894,6 +903,12 @@ class RedisDataImpl implements MdbInterface {
 				return null;
 			}
 			return ObjectUtil.ByteToObjectType(strs.get(1), cls);
+		} catch (final Exception e) {
+			if (jedis != null) {
+				jedisPool.returnBrokenResource(jedis);
+				jedis = null;
+			}
+			throw e;
 		} finally {
 			if (jedis != null) {
 				jedisPool.returnResource(jedis);
@@ -984,6 +999,12 @@ class RedisDataImpl implements MdbInterface {
 					}
 				}
 				p.sync();
+			} catch (final Exception e) {
+				if (jedis != null) {
+					jedisPool.returnBrokenResource(jedis);
+					jedis = null;
+				}
+				throw e;
 			} finally {
 				if (null != jedis) {
 					jedisPool.returnResource(jedis);
