@@ -44,8 +44,7 @@ class RedisDataImpl implements MdbInterface {
 		} else {
 			jedisPool = new JedisPool(mdbConfig, mdbConfig.getHost(), mdbConfig.getPort(), mdbConfig.getTimeout());
 		}
-		final boolean isUse = echo("test redis is ok or not?");
-		if (!isUse) {
+		if (!echo("test redis is ok or not?")) {
 			throw new Exception("please confirm the ip port and password are right!");
 		}
 	}
@@ -253,7 +252,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
-				if (jedis.del(new String[] { key }) >= 0) {
+				if (jedis.del(key) >= 0) {
 					success = true;
 				}
 			}
@@ -280,7 +279,7 @@ class RedisDataImpl implements MdbInterface {
 				final Pipeline p = jedis.pipelined();
 				int i = 0;
 				for (final String key : keys) {
-					p.del(new String[] { key });
+					p.del(key);
 					i++;
 					if (i % 1000 == 0) {
 						p.sync();
@@ -317,7 +316,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
-				if (jedis.sadd(key, new String[] { value }) >= 0) {
+				if (jedis.sadd(key, value) >= 0) {
 					success = true;
 				}
 			}
@@ -386,7 +385,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key) && value != null) {
 				jedis = jedisPool.getResource();
-				jedis.sadd(key.getBytes(), new byte[][] { ObjectUtil.ObjectToByte(value) });
+				jedis.sadd(key.getBytes(), ObjectUtil.ObjectToByte(value));
 				success = true;
 			}
 		} catch (final Exception e) {
@@ -464,7 +463,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
-				if (jedis.srem(key.getBytes(), new byte[][] { ObjectUtil.ObjectToByte(value) }) >= 0) {
+				if (jedis.srem(key.getBytes(), ObjectUtil.ObjectToByte(value)) >= 0) {
 					success = true;
 				}
 			}
@@ -577,7 +576,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
-				if (jedis.srem(key, new String[] { value }) >= 0) {
+				if (jedis.srem(key, value) >= 0) {
 					success = true;
 				}
 			}
@@ -668,7 +667,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
-				if (jedis.rpush(key, new String[] { value }) >= 0) {
+				if (jedis.rpush(key, value) >= 0) {
 					success = true;
 				}
 			}
@@ -693,7 +692,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
-				if (jedis.lpush(key, new String[] { value }) >= 0) {
+				if (jedis.lpush(key, value) >= 0) {
 					success = true;
 				}
 			}
@@ -772,8 +771,7 @@ class RedisDataImpl implements MdbInterface {
 				return null;
 			}
 			jedis = jedisPool.getResource();
-			final List<String> res = jedis.lrange(key, start, end);
-			return res;
+			return jedis.lrange(key, start, end);
 		} catch (final Exception e) {
 			if (jedis != null) {
 				jedisPool.returnBrokenResource(jedis);
@@ -831,7 +829,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key) && value != null) {
 				jedis = jedisPool.getResource();
-				if (jedis.lpush(key.getBytes(), new byte[][] { ObjectUtil.ObjectToByte(value) }) >= 0) {
+				if (jedis.lpush(key.getBytes(), ObjectUtil.ObjectToByte(value)) >= 0) {
 					success = true;
 				}
 			}
@@ -898,7 +896,7 @@ class RedisDataImpl implements MdbInterface {
 				return null;
 			}
 			jedis = jedisPool.getResource();
-			final List<byte[]> strs = jedis.brpop(0, new byte[][] { key.getBytes() });
+			final List<byte[]> strs = jedis.brpop(0, key.getBytes());
 			if (CollectionUtils.isEmpty(strs)) {
 				return null;
 			}
@@ -1152,7 +1150,7 @@ class RedisDataImpl implements MdbInterface {
 		try {
 			if (StringUtil.assertNotNull(key)) {
 				jedis = jedisPool.getResource();
-				if (jedis.del(new byte[][] { key.getBytes() }) >= 0) {
+				if (jedis.del(key.getBytes()) >= 0) {
 					success = true;
 				}
 			}
@@ -1248,8 +1246,7 @@ class RedisDataImpl implements MdbInterface {
 		if (!StringUtil.assertNotNull(key)) {
 			return true;
 		} else {
-			final long lsize = sizeOfSet(key);
-			if (lsize == 0) {
+			if (sizeOfSet(key) == 0) {
 				return true;
 			}
 		}
@@ -1363,8 +1360,7 @@ class RedisDataImpl implements MdbInterface {
 			if (value == null || value.equals("UNLOCK")) {
 				final Transaction t = jedis.multi();
 				t.setex(key, expire, "LOCK");
-				final Object object = t.exec();
-				if (object != null) {
+				if (t.exec() != null) {
 					return true;
 				}
 			}
@@ -1461,7 +1457,7 @@ class RedisDataImpl implements MdbInterface {
 				return false;
 			}
 			jedis = jedisPool.getResource();
-			if (jedis.del(new String[] { mapKey }) < 0) {
+			if (jedis.del(mapKey) < 0) {
 				return false;
 			}
 			return true;
