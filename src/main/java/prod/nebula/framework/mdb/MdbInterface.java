@@ -480,8 +480,9 @@ public interface MdbInterface {
     boolean echo(String sendMsg);
 
     /**
-     * No contract is written for this member. MdbDataImpl passes it straight to RedisDataImpl, so
-     * what it clears and what its boolean result means are defined by that class.
+     * 清除Redis中的全部数据，使用时务必慎重
+     *
+     * @return 成功true, 失败false
      */
     boolean flushAll();
 
